@@ -60,7 +60,7 @@ public class UserModel extends Model {
 
     public void autoLogin(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(Config.MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String userEmail = prefs.getString("emailReport", null);
+        String userEmail = prefs.getString("email", null);
         String userPassword = prefs.getString("password", null);
         login(userEmail, userPassword);
     }
