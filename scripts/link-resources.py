@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
 """Links the app's resources with Debian's aapt, as the Android build would.
 
-Takes the AARs that Maven copied into TARGET/aar, merges their classes into
-TARGET/aar/classes.jar (androidx.test:monitor's into TARGET/aar/monitor.jar, for the tests),
-links src/main/AndroidManifest.xml and src/main/res with every AAR's res into TARGET/resources.ap_,
+Maven puts no AAR on a class path: the classes of the AARs that Maven copied into TARGET/aar go
+into TARGET/classes (androidx.test:monitor's, which Robolectric needs, into TARGET/test-classes).
+Links src/main/AndroidManifest.xml and src/main/res with every AAR's res into TARGET/resources.ap_,
 writes the libraries' R classes into TARGET/generated-sources/r and the Robolectric
 test_config.properties. The checked-in R classes stay: the build fails when aapt gives one of their
 names another id.
@@ -21,7 +21,7 @@ aar_dir = os.path.join(target, 'aar')
 gen = os.path.join(target, 'generated-sources', 'r')
 checked_in = ['com/app/gtabusiness/R.java', 'androidx/cardview/R.java']
 
-res_dirs, packages, jars = [], [], []
+res_dirs, packages = [], []
 for name in sorted(os.listdir(aar_dir)):
     if not name.endswith('.aar'):
         continue
@@ -29,25 +29,14 @@ for name in sorted(os.listdir(aar_dir)):
     shutil.rmtree(out, ignore_errors=True)
     with zipfile.ZipFile(os.path.join(aar_dir, name)) as aar:
         aar.extractall(out)
-    if name.startswith('monitor-'):
-        shutil.copy(os.path.join(out, 'classes.jar'), os.path.join(aar_dir, 'monitor.jar'))
-        continue
-    jars.append(os.path.join(out, 'classes.jar'))
-    libs = os.path.join(out, 'libs')
-    jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs))] if os.path.isdir(libs) else []
-    if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):
-        res_dirs.append(os.path.join(out, 'res'))
+    with zipfile.ZipFile(os.path.join(out, 'classes.jar')) as jar:
+        jar.extractall(os.path.join(target, 'test-classes' if name.startswith('monitor-') else 'classes'),
+                       [entry for entry in jar.namelist() if entry.endswith('.class')])
+    res = os.path.join(out, 'res')
+    if os.path.isdir(res) and os.listdir(res):
+        res_dirs.append(res)
         with open(os.path.join(out, 'AndroidManifest.xml')) as f:
             packages.append(re.search(r'package="([^"]+)"', f.read()).group(1))
-
-seen = set()
-with zipfile.ZipFile(os.path.join(aar_dir, 'classes.jar'), 'w') as merged:
-    for jar in jars:
-        with zipfile.ZipFile(jar) as z:
-            for entry in z.namelist():
-                if entry.endswith('.class') and entry not in seen:
-                    seen.add(entry)
-                    merged.writestr(entry, z.read(entry))
 
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)

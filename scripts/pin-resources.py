@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Rewrites src/main/res/values/public.xml: pins every resource that the checked-in R classes name
 and that src/main/res or an AAR (target/aar/*/res) defines, at the id R.java gives it.
-Run from the project folder (or pass it) after adding or removing resources."""
+Run from the project folder (or pass it) after adding or removing resources, once a build has
+copied the AARs into target/aar."""
 import os, re, sys, glob, xml.etree.ElementTree as ET
 root = sys.argv[1] if len(sys.argv) > 1 else '.'
 def rids(path):
