@@ -97,6 +97,17 @@ public class TouchImageView extends AppCompatImageView {
     }
 
     /**
+     * A new image (one that loads over the placeholder) starts fitted, even when the old one was
+     * zoomed.
+     */
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        saveScale = 1f;
+        super.setImageDrawable(drawable);
+        requestLayout();
+    }
+
+    /**
      * While not zoomed, fits the image into the view and centres it.
      */
     @Override
