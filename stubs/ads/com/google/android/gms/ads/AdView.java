@@ -14,6 +14,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** Showing nothing, it takes no room in its parent. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
