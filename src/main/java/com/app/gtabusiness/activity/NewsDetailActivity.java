@@ -171,11 +171,13 @@ public class NewsDetailActivity extends BaseActivity {
                 if (page == newsCount) {
                     page = 0;
                 }
-                try {
-                    viewPagerTicker.setCurrentItem(page);
-                } catch (Exception  exception) {
-                    Log.d("alex", exception.getMessage());
-                }
+                NewsDetailActivity.this.runOnUiThread(() -> {
+                    try {
+                        viewPagerTicker.setCurrentItem(page);
+                    } catch (Exception  exception) {
+                        Log.d("alex", exception.getMessage());
+                    }
+                });
             }
         }).start();
     }
