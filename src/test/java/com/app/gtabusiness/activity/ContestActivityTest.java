@@ -40,7 +40,7 @@ public class ContestActivityTest {
 
     @Test
     public void showsTheContestChecksTheFormAndRecordsOneEntryPerEmail() {
-        MainActivityTest.signIn();
+        EditProfileActivityTest.login("demo1234");
         ContestActivity activity = open();
         assertEquals("Winter Quiz", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tvDescription1)).getText().toString().startsWith("Answer"));

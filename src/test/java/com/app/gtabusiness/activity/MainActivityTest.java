@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.gtabusiness.R;
 import com.app.gtabusiness.StandIn;
-import com.app.gtabusiness.models.UserModel;
 import com.app.gtabusiness.util.ApplicationUtil;
 import com.app.gtabusiness.widget.Advertisements;
 import com.google.android.material.tabs.TabLayout;
@@ -24,19 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
     public StandIn standIn = new StandIn();
-
-    static void signIn() {
-        ApplicationUtil.setContext(RuntimeEnvironment.getApplication());
-        new UserModel(response -> { }, UserModel.TAG_LOGIN).login("demo@news-portal.example", "demo1234");
-        StandIn.waitFor(() -> ApplicationUtil.getUser() != null);
-    }
 
     static Intent next(Activity activity, Class<?> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -103,7 +95,7 @@ public class MainActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         next(activity, LoginActivity.class);
         assertTrue(activity.isFinishing());
-        signIn();
+        EditProfileActivityTest.login("demo1234");
         click(activity, R.id.ivUser, 1);
         next(activity, EditProfileActivity.class);
     }
@@ -149,7 +141,7 @@ public class MainActivityTest {
         tiles.getChildAt(3).performClick();
         assertEquals("awards", next(activity, GalleryActivity.class).getStringExtra("gallery"));
         next(contest(0), LoginActivity.class);
-        signIn();
+        EditProfileActivityTest.login("demo1234");
         next(contest(-1), ContestActivity.class);
     }
 }
