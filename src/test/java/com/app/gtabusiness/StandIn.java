@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.app.gtabusiness.util.ApplicationUtil;
 
@@ -47,9 +48,17 @@ public class StandIn extends ExternalResource {
         ApplicationUtil.setUser(null);
     }
 
+    /**
+     * Takes the test's screens off their windows. Their ticker and carousel threads never end and
+     * go on posting to the main looper; views off a window leave those posts without effect.
+     */
     @Override
     protected void after() {
         process.destroy();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /** The last code the stand-in mailed to this address. */
