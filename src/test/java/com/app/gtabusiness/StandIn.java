@@ -4,11 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.WindowManagerGlobal;
 
 import com.app.gtabusiness.util.ApplicationUtil;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -21,7 +23,8 @@ import java.util.regex.Pattern;
 
 /**
  * Starts the web service stand-in (stubs/service) afresh for each test, points the app's HTTP at
- * it through the JVM's proxy properties, and starts the test as a guest.
+ * it through the JVM's proxy properties, and starts the test as a guest on a device that has an
+ * ANDROID_ID, as every real device has; registration sends it as Device_Token.
  */
 public class StandIn extends ExternalResource {
     private Process process;
@@ -46,6 +49,7 @@ public class StandIn extends ExternalResource {
         reader.setDaemon(true);
         reader.start();
         ApplicationUtil.setUser(null);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     /**

@@ -77,12 +77,12 @@ public class MainActivity extends BaseActivity {
     private MediaPlayer mediaPlayer;
     private GridView gvCategories;
     /**
-     * Index of the breaking news item on screen. The arrow buttons keep it within 0 to newsCount -
-     * 1, and the pager scroll listener resyncs it after swipes.
+     * Index of the breaking news item on screen. The arrow buttons keep it within 0 to the number
+     * of items received - 1, and the pager scroll listener resyncs it after swipes.
      */
     private int i;
     /**
-     * How many breaking news items are requested. It is also the upper bound for the right arrow.
+     * How many breaking news items are requested.
      */
     private int newsCount;
     /**
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
         ivAd = findViewById(R.id.ivAd);
         flAdHolder = findViewById(R.id.flAdHolder);
 
-        // Debug builds request only two items, so the right arrow stops at index 1.
+        // Debug builds request only two items.
         if(Config.DEBUG) {
             newsCount = 2;
         }
@@ -163,9 +163,9 @@ public class MainActivity extends BaseActivity {
         ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops at the last requested index. For example, with newsCount 5 the right arrow
+                // Stops at the last item received. For example, with 5 items the right arrow
                 // moves i through 1, 2, 3, 4 and then does nothing.
-                if (i < newsCount - 1) {
+                if (i < arrBreakingNews.size() - 1) {
                     i++;
                     if (breakingNewsType == "viewpager") {
                         viewPager.setCurrentItem(i);

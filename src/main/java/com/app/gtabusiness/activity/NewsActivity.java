@@ -200,11 +200,11 @@ public class NewsActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                // With newsCount 5 the pages go 1, 2, 3, 4, 0, 1, and so on.
+                // With 5 stories received the pages go 1, 2, 3, 4, 0, 1, and so on.
                 page = page + 1;
 
                 // When there are no more pages to display Reset to first page
-                if (page == newsCount)
+                if (page == arrBreakingNews.size())
                     page = 0;
 
                 NewsActivity.this.runOnUiThread(() -> {

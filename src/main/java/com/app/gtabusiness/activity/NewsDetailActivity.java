@@ -168,7 +168,7 @@ public class NewsDetailActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 ++page;
-                if (page == newsCount) {
+                if (page == arrBreakingNews.size()) {
                     page = 0;
                 }
                 NewsDetailActivity.this.runOnUiThread(() -> {

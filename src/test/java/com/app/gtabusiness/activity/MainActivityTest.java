@@ -79,6 +79,8 @@ public class MainActivityTest {
         assertEquals(101, detail.getIntExtra("id", 0));
         assertEquals("english", detail.getStringExtra("language"));
         assertEquals("City council approves new transit line", ApplicationUtil.getNews().getTitle());
+        click(activity, R.id.ivLeft, 1);
+        assertEquals(5, pager.getCurrentItem());
         click(activity, R.id.ivLeft, 12);
         assertEquals(0, pager.getCurrentItem());
 

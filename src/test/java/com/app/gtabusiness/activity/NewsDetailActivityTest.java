@@ -39,7 +39,7 @@ public class NewsDetailActivityTest {
     public void showsStoredItemThenDetailWithMovingTickerAndStickyAd() {
         int interval = Config.TICKER_INTERVAL;
         // A short interval lets the ticker run past its last page and back to the first
-        Config.TICKER_INTERVAL = 300;
+        Config.TICKER_INTERVAL = 500;
         try {
             check("english", 101, "City council approves new transit line | 2026-12-01", 107, "https://cars.example/deals");
             check("punjabi", 203, "\u0a15\u0a2c\u0a71\u0a21\u0a40 \u0a15\u0a71\u0a2a \u0a26\u0a47 \u0a28\u0a24\u0a40\u0a1c\u0a47 | 2026-12-03",
@@ -76,18 +76,23 @@ public class NewsDetailActivityTest {
         assertEquals(View.VISIBLE, image.getVisibility());
 
         ViewPager2 ticker = activity.findViewById(R.id.viewPager);
-        List<Integer> selected = new CopyOnWriteArrayList<>();
+        List<long[]> selected = new CopyOnWriteArrayList<>();
         boolean[] offUiThread = {false};
         ticker.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                selected.add(position);
+                selected.add(new long[] {position, System.nanoTime()});
                 offUiThread[0] |= Looper.myLooper() != Looper.getMainLooper();
             }
         });
-        // The ticker moves on by itself, past the last story back to the first, on the UI thread
+        // The ticker moves on by itself on the UI thread, and one interval after the last story
+        // of those received it wraps back to the first
         int last = ticker.getAdapter().getItemCount() - 1;
-        StandIn.waitFor(() -> selected.contains(last) && selected.lastIndexOf(0) > selected.indexOf(last));
+        StandIn.waitFor(() -> selected.stream().anyMatch(s -> s[0] == last) && selected.get(selected.size() - 1)[0] != last);
+        long[] shown = selected.stream().filter(s -> s[0] == last).findFirst().get();
+        long[] next = selected.get(selected.indexOf(shown) + 1);
+        assertEquals(0, next[0]);
+        assertTrue("no wrap one interval after the last story", (next[1] - shown[1]) / 1e6 < 2 * Config.TICKER_INTERVAL);
         assertFalse("ticker moved off the UI thread", offUiThread[0]);
         RecyclerView pages = (RecyclerView) ticker.getChildAt(0);
         StandIn.waitFor(() -> shownPage(pages) >= 0);

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +33,6 @@ public class RegisterActivityTest {
 
     @Test
     public void newAccountIsVerifiedWithTheMailedCodeAndSignsIn() {
-        // A device has an ANDROID_ID, which registration sends as Device_Token
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         int[] fields = {R.id.etFirstName, R.id.etLastName, R.id.etPhone, R.id.etEmail, R.id.etPassword};
         String[] values = {"Nina", "Gill", "4165550123", DEMO, "nina123"};

@@ -34,7 +34,7 @@ public class AdvertisementTest {
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width, ad.getLayoutParams().width);
         assertEquals((int) (width * (600f / 3750)), ad.getLayoutParams().height);
-        String firstImage = "http://news-portal.example/files/blue.png";
+        String firstImage = "http://news-portal.example/files/ad-17.png";
         assertSame(ApplicationUtil.getImage(Base64.encodeToString(firstImage.getBytes(), Base64.NO_PADDING)),
                 ((BitmapDrawable) ad.getDrawable()).getBitmap());
         ad.performClick();
