@@ -9,8 +9,9 @@ the JVM proxy properties (http.proxyHost/http.proxyPort), so requests carry abso
 any host name is answered. /services.asmx/<Method> takes GET query strings and form-encoded
 POST bodies and replies {"status", "message", "data"}; /files/<name> serves the placeholder
 files in files/. Answers come from data.json and in-memory state (users, passwords, codes,
-contest entries), which starts anew at each start. Codes a real service would mail are
-printed as "mail to EMAIL: code CODE"; each call is logged as "METHOD PATH -> STATUS".
+contest entries), which starts anew at each start. It makes the codes itself, and takes a
+password reset only after the code mailed for it was checked. Codes a real service would mail
+are printed as "mail to EMAIL: code CODE"; each call is logged as "METHOD PATH -> STATUS".
 """
 import json
 import mimetypes
@@ -93,7 +94,7 @@ def check_otp(p):
         return fail('User not found')
     if not u['code'] or p.get('OTP', '').strip() != u['code']:
         return fail('Invalid OTP')
-    u['verified'], u['code'] = True, None
+    u['verified'], u['code'], u['may_reset'] = True, None, u.pop('resetting', False)
     return 1, 'OTP verified successfully', []
 
 
@@ -112,7 +113,8 @@ def forget_password(p):
     u = user_by_email(p.get('Email', ''))
     if not u:
         return fail('Email is not registered')
-    log('mail to %s: code %s' % (u['email'], p.get('SecurityCode', '')))
+    u['code'], u['resetting'] = str(1000 + secrets.randbelow(9000)), True
+    log('mail to %s: code %s' % (u['email'], u['code']))
     return 1, 'A code has been sent to your email', [{'user_id': u['user_id']}]
 
 
@@ -120,6 +122,8 @@ def reset_password(p):
     u = user_by_id(p)
     if not u:
         return fail('User not found')
+    if not u.pop('may_reset', False):
+        return fail('Please enter the code sent to your email first')
     u['password'] = p.get('New_Password', '')
     return 1, 'Password reset successfully', []
 

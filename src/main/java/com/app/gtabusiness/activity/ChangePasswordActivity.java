@@ -52,7 +52,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 // class plus password variation masks them again.
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends BaseActivity {
             public void onClick(View v) {
                 confirmPasswordVisible = !confirmPasswordVisible;
                 if (confirmPasswordVisible) {
-                    etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

@@ -13,8 +13,6 @@ import com.app.gtabusiness.models.Model;
 import com.app.gtabusiness.models.UserModel;
 import com.app.gtabusiness.pojo.Response;
 
-import java.security.SecureRandom;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,9 +37,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SecureRandom rand = new SecureRandom();
                 String email = etEmail.getText().toString();
-                final int otp = rand.nextInt((9999 - 1000) + 1) + 1000;
                 boolean isValid = true;
 
                 if(email.length() == 0){
@@ -71,14 +67,13 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 showToast(response.getMessage());
                                 Intent intent = new Intent(ForgotPasswordActivity.this, OTPActivity.class);
                                 intent.putExtra("userId", userId);
-                                intent.putExtra("otp", otp);
                                 intent.putExtra("email", email);
                                 startActivity(intent);
                             } else {
                                 showToast(response.getMessage());
                             }
                         }
-                    }).forgotPassword(email, otp);
+                    }).forgotPassword(email);
                 }
             }
         });

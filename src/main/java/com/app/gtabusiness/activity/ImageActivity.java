@@ -204,23 +204,30 @@ public class ImageActivity extends BaseActivity {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fromPath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    bitmap = null;
+                    showToast("Could not load the image");
                 }
             } else if (requestCode == CLICK_IMAGE_REQUEST) {
                 // Some camera apps return only a thumbnail in the "data" extra. Otherwise the full
-                // image is read back from photoURI.
-                if (data != null) {
+                // image is read back from photoURI, or from the path saved before the camera
+                // started if this activity was recreated meanwhile.
+                if (data != null && data.getExtras() != null && data.getExtras().get("data") != null) {
                     Bundle extras = data.getExtras();
                     bitmap = (Bitmap) extras.get("data");
                 } else {
 
                     try {
+                        if (photoURI == null)
+                            photoURI = Uri.fromFile(new File(getSharedPreferences("IMAGE", MODE_PRIVATE).getString("PATH", "")));
                         bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), photoURI);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        bitmap = null;
+                        showToast("Could not load the image");
                     }
                 }
             }
-            // If decoding failed, this shows whatever bitmap was loaded before, or null.
+            // If decoding failed, bitmap is null and the image is cleared.
             ivImage.setImageBitmap(bitmap);
         }
     }

@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
         String userId = getIntent().getStringExtra("userId");
         SharedPreferences prefs = getSharedPreferences(Config.MY_PREFS_NAME, MODE_PRIVATE);
         if (userId != null) {
-            // No "otp" extra, so OTPActivity checks the code with the server
+            // No "email" extra, so OTPActivity verifies the account and then opens sign-in
             Intent intent = new Intent(LoginActivity.this, OTPActivity.class);
             intent.putExtra("userId", userId);
             startActivity(intent);
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View view) {
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

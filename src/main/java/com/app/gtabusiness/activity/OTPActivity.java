@@ -20,7 +20,6 @@ public class OTPActivity extends BaseActivity {
     private EditText etFirst, etSecond, etThird, etForth;
     private TextView tvResend;
     private String email, userId;
-    private int otp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +32,6 @@ public class OTPActivity extends BaseActivity {
         etForth = findViewById(R.id.etForth);
         btnVerify = findViewById(R.id.btnVerify);
         userId = getIntent().getStringExtra("userId");
-        otp = getIntent().getIntExtra("otp", 0);
         email = getIntent().getStringExtra("email");
         tvResend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,14 +42,19 @@ public class OTPActivity extends BaseActivity {
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (otp > 0) {
-                    if (String.valueOf(otp).equalsIgnoreCase(otp())) {
-                        Intent intent = new Intent(OTPActivity.this, ResetPasswordActivity.class);
-                        intent.putExtra("userId", userId);
-                        startActivity(intent);
-                    } else {
-                        showToast("Invalid OTP");
-                    }
+                if (email != null) {
+                    new UserModel(new Model.TaskListener() {
+                        @Override
+                        public void taskListenerCallback(Response response) {
+                            if (response.getStatus() == 1) {
+                                Intent intent = new Intent(OTPActivity.this, ResetPasswordActivity.class);
+                                intent.putExtra("userId", userId);
+                                startActivity(intent);
+                            } else {
+                                showToast(response.getMessage());
+                            }
+                        }
+                    }, UserModel.TAG_OTP_VERIFY).verifyOTP(userId, otp());
                 } else {
                     new UserModel(new Model.TaskListener() {
                         @Override
@@ -175,6 +178,6 @@ public class OTPActivity extends BaseActivity {
                     showToast(response.getMessage());
                 }
             }
-        }).forgotPassword(email,otp);
+        }).forgotPassword(email);
     }
 }

@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity {
             public void onClick(View view) {
                 passwordVisible = !passwordVisible;
                 if(passwordVisible){
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

@@ -13,6 +13,7 @@ import com.app.gtabusiness.util.CommonUtil;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -27,6 +28,7 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -157,6 +159,11 @@ public class Model extends AsyncTask<Object, Void, Object> {
             response.setParams(params);
         } catch (JSONException e) {
             Log.e("Exception", e.getMessage());
+            // An empty or unreadable reply, as a failed request leaves, reaches the listener as a failure
+            response = new Response();
+            response.setTag(tag);
+            response.setStatus(0);
+            response.setMessage("Server error, please try again");
         }
         return response;
     }
@@ -177,6 +184,7 @@ public class Model extends AsyncTask<Object, Void, Object> {
 
     public String executeHttpPost(String url, ContentValues params) {
         String response = "";
+        HttpURLConnection conn = null;
         if (cookieManager == null) {
             cookieManager = new CookieManager();
             CookieHandler.setDefault(cookieManager);
@@ -184,7 +192,7 @@ public class Model extends AsyncTask<Object, Void, Object> {
         }
         try {
             URL urlConnection = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlConnection.openConnection();
+            conn = (HttpURLConnection) urlConnection.openConnection();
             conn.setReadTimeout(20000);
             conn.setConnectTimeout(25000);
             conn.setRequestMethod("POST");
@@ -204,7 +212,7 @@ public class Model extends AsyncTask<Object, Void, Object> {
             conn.connect();
 
             //Read response data
-            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            if (conn.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST) {
                 // Do normal input or output stream reading
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
@@ -232,7 +240,6 @@ public class Model extends AsyncTask<Object, Void, Object> {
                 Log.d("HTTP ERROR: ", conn.getResponseMessage());
                 Log.d("HTTP ERROR: ", response);
             }
-            conn.disconnect();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -240,6 +247,8 @@ public class Model extends AsyncTask<Object, Void, Object> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         return response;
     }
@@ -272,15 +281,13 @@ public class Model extends AsyncTask<Object, Void, Object> {
             CookieHandler.setDefault(cookieManager);
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         }
-        StringBuffer response = new StringBuffer();
-        try {
-            URL uri = new URL(url);
-            BufferedInputStream bis = new BufferedInputStream(uri.openStream()); //use stream to read the content
+        ByteArrayOutputStream response = new ByteArrayOutputStream();
+        try (BufferedInputStream bis = new BufferedInputStream(new URL(url).openStream())) { //use stream to read the content
             byte[] b = new byte[1024];
             int length; //number of bytes copied
 
             while ((length = bis.read(b, 0, 1024)) != -1) {
-                response.append(new String(b, 0, length));
+                response.write(b, 0, length);
             }
 
         } catch (MalformedURLException e) {
@@ -291,7 +298,7 @@ public class Model extends AsyncTask<Object, Void, Object> {
             e.printStackTrace();
             return executeHttpGet2(url);
         }
-        return response.toString();
+        return new String(response.toByteArray(), StandardCharsets.UTF_8);
     }
 
     public String executeHttpGet(String url) {
@@ -301,7 +308,7 @@ public class Model extends AsyncTask<Object, Void, Object> {
             CookieHandler.setDefault(cookieManager);
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         }
-        StringBuffer response = new StringBuffer();
+        ByteArrayOutputStream response = new ByteArrayOutputStream();
         HttpURLConnection urlConnection = null;
         try {
             urlConnection = (HttpURLConnection) new URL(url).openConnection();
@@ -312,7 +319,7 @@ public class Model extends AsyncTask<Object, Void, Object> {
                 byte[] b = new byte[4096];
                 size = in.read(b);
                 if (size > 0)
-                    response.append(new String(b, 0, size));
+                    response.write(b, 0, size);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -322,6 +329,6 @@ public class Model extends AsyncTask<Object, Void, Object> {
             e.printStackTrace();
         }
         urlConnection.disconnect();
-        return response.toString();
+        return new String(response.toByteArray(), StandardCharsets.UTF_8);
     }
 }

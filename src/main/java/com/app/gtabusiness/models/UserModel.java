@@ -15,7 +15,7 @@ public class UserModel extends Model {
     public static String ADVERTISEMENT = "ADVERTISEMENT";
     public static String TAG_LOGIN = "TAG_LOGIN";
     public static String TAG_OTP_VERIFY = "TAG_OTP_VERIFY";
-    public static String TAG_FORGOT_PASSWORD = "TAG_OTP_VERIFY";
+    public static String TAG_FORGOT_PASSWORD = "TAG_FORGOT_PASSWORD";
     public static String TAG_USER_PROFILE = "TAG_USER_PROFILE";
     public static String TAG_COMPANY_DETAILS = "TAG_COMPANY_DETAILS";
     public static String TAG_USER_UPDATE_PROFILE = "TAG_USER_UPDATE_PROFILE";
@@ -71,9 +71,8 @@ public class UserModel extends Model {
         post(Config.URL_LOGIN, params);
     }
 
-    public void forgotPassword(final String emailId, final int securityCode) {
+    public void forgotPassword(final String emailId) {
         params.put("Email", emailId);
-        params.put("SecurityCode", securityCode);
         post(Config.URL_FORGOT_PASSWORD, params);
     }
 

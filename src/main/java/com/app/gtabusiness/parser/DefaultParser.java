@@ -99,7 +99,7 @@ public class DefaultParser {
 			user.setLastname(object.getString("lastname"));
 			user.setEmail(object.getString("email"));
 			user.setMobile(object.getString("mobile"));
-			user.setState(object.getString("user_status"));
+			user.setUserStatus(object.getInt("user_status"));
 			user.setCountry(object.getString("country"));
 			user.setDOB(object.getString("DOB"));
 			// user_id is read once as an int and again as a string; getString accepts a numeric

@@ -43,10 +43,10 @@ public class ForgotPasswordActivityTest {
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, toOtp).setup().get();
         String code = standIn.mailedCode(DEMO);
         enterCode(otp, code.equals("1111") ? "2222" : "1111");
-        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
+        waitForToast("Invalid OTP");
         assertNull(shadowOf(otp).getNextStartedActivity());
         enterCode(otp, code);
-        Intent toReset = shadowOf(otp).getNextStartedActivity();
+        Intent toReset = waitForStart(otp);
         assertEquals(ResetPasswordActivity.class.getName(), toReset.getComponent().getClassName());
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();

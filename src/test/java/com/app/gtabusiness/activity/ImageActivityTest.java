@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.*;
@@ -69,7 +70,8 @@ public class ImageActivityTest {
         EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         profile.findViewById(R.id.ivUpload).performClick();
         Intent upload = shadowOf(profile).getNextStartedActivity();
-        ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, upload).setup().get();
+        ActivityController<ImageActivity> controller = Robolectric.buildActivity(ImageActivity.class, upload).setup();
+        ImageActivity activity = controller.get();
         activity.findViewById(R.id.ivOk).performClick();
         assertEquals("Bitmap is NULL", ShadowToast.getTextOfLatestToast());
 
@@ -94,16 +96,24 @@ public class ImageActivityTest {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.app.gtabusiness.fileprovider", output.getAuthority());
         picture(activity.getContentResolver().openOutputStream(output), 30, 60);
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
         assertEquals("30x60", size(activity, R.id.ivImage));
 
+        // recreated while the camera is open, the activity reads the path it saved
+        activity.findViewById(R.id.ivCamera).performClick();
+        picture(activity.getContentResolver().openOutputStream(shadowOf(activity).getNextStartedActivity()
+                .getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 70, 20);
+        activity = controller.recreate().get();
+        shadowOf(activity).callOnActivityResult(ImageActivity.CLICK_IMAGE_REQUEST, Activity.RESULT_OK, null);
+        assertEquals("70x20", size(activity, R.id.ivImage));
+
         activity.findViewById(R.id.ivRotate).performClick();
-        assertEquals("60x30", size(activity, R.id.ivImage));
+        assertEquals("20x70", size(activity, R.id.ivImage));
         activity.findViewById(R.id.ivOk).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         shadowOf(profile).receiveResult(upload, Activity.RESULT_OK, new Intent());
-        assertEquals("60x30", size(profile, R.id.ivProfilePic));
+        assertEquals("20x70", size(profile, R.id.ivProfilePic));
 
         activity = Robolectric.buildActivity(ImageActivity.class).setup().get();
         activity.findViewById(R.id.ivCancel).performClick();
