@@ -53,7 +53,7 @@ import java.util.List;
  * Home screen. It builds the dashboard tiles from company details and shows breaking news either
  * in a ViewPager or in a horizontal RecyclerView, as chosen by breakingNewsType.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements BreakingNewsFragment.NewsClickCallback {
     private Toolbar toolbar;
     private TextView tvReadMore;
     private ImageView ivUser;
@@ -347,12 +347,7 @@ public class MainActivity extends BaseActivity {
                         News news = breakingNews.get(i);
                         String title = news.getTitle();
                         viewPagerAdapter.add(
-                                BreakingNewsFragment.newInstance(news.getId(), i, title, news.getImageUrl(), new BreakingNewsFragment.NewsClickCallback() {
-                                    @Override
-                                    public void onNewsClick(int position) {
-                                        ApplicationUtil.setNews(arrBreakingNews.get(position));
-                                    }
-                                })
+                                BreakingNewsFragment.newInstance(news.getId(), i, title, news.getImageUrl(), MainActivity.this)
                         );
                     }
 
@@ -372,6 +367,11 @@ public class MainActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onNewsClick(int position) {
+        ApplicationUtil.setNews(arrBreakingNews.get(position));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.app.gtabusiness.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -45,6 +46,16 @@ public class BreakingNewsFragment extends Fragment {
         args.putString(IMAGE_URL, image_url);
         breakingNewsFragment.setArguments(args);
         return breakingNewsFragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment the system recreated has lost the callback newInstance gave it; its host
+        // activity is the callback then
+        if (newsClickCallback == null) {
+            newsClickCallback = (NewsClickCallback) context;
+        }
     }
 
     @Override

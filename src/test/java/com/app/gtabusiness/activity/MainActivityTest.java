@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +102,21 @@ public class MainActivityTest {
         EditProfileActivityTest.login("demo1234");
         click(activity, R.id.ivUser, 1);
         next(activity, EditProfileActivity.class);
+    }
+
+    @Test
+    public void breakingNewsOpensAfterTheHomeIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.waitFor(() -> controller.get().<ViewPager>findViewById(R.id.viewPager).getAdapter() != null);
+        ApplicationUtil.setNews(null);
+        MainActivity activity = controller.recreate().get();
+        StandIn.waitFor(() -> activity.<ViewPager>findViewById(R.id.viewPager).getAdapter() != null);
+        // The pages shown are those the system recreated
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        page.getView().findViewById(R.id.llBreakingNews).performClick();
+        int id = page.getArguments().getInt("id");
+        assertEquals(id, next(activity, NewsDetailActivity.class).getIntExtra("id", 0));
+        assertEquals(id, ApplicationUtil.getNews().getId());
     }
 
     @Test
