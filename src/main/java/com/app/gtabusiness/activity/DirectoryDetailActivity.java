@@ -99,8 +99,12 @@ public class DirectoryDetailActivity extends BaseActivity {
         gTAProfileId = getIntent().getIntExtra("id", 0);
         getServiceProfile();
         // serviceProfile is read at tap time and stays null until the profile response has
-        // arrived.
-        tvSubCategory.setOnClickListener(view -> ourServices(serviceProfile.getSubCategory()));
+        // arrived; until then a tap does nothing.
+        tvSubCategory.setOnClickListener(view -> {
+            if (serviceProfile != null) {
+                ourServices(serviceProfile.getSubCategory());
+            }
+        });
     }
     private void ourServices(String ourServices) {
         Bundle bundle = new Bundle();
@@ -213,14 +217,14 @@ public class DirectoryDetailActivity extends BaseActivity {
         final File file = new File(getFilesDir(), "Read.pdf");
         try {
             file.createNewFile();
-            // The download blocks, so it runs on a new thread. showPdf follows once DownloadFile
-            // returns.
+            // The download blocks, so it runs on a new thread. showPdf follows on the UI thread once
+            // DownloadFile returns; a failed download has deleted the file.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     //Download file
                     Downloader.DownloadFile(pdfUrl, file);
-                    showPdf();
+                    runOnUiThread(() -> showPdf());
                 }
             });
             thread.start();

@@ -113,7 +113,7 @@ public class DirectoryDetailActivityTest {
     }
 
     @Test
-    public void unknownBusinessClosesTheLoadingDialogAndShowsNothing() {
+    public void unknownBusinessClosesTheLoadingDialogAndShowsNothingNotEvenServices() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DirectoryDetailActivity.class).putExtra("id", 999);
         activity = Robolectric.buildActivity(DirectoryDetailActivity.class, start).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -121,5 +121,8 @@ public class DirectoryDetailActivityTest {
         StandIn.waitFor(() -> !loading.isShowing());
         assertEquals("", text(R.id.tvTitleName));
         assertEquals("", text(R.id.tvSubCategory));
+        activity.findViewById(R.id.tvSubCategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(loading, ShadowDialog.getLatestDialog());
     }
 }
