@@ -53,8 +53,9 @@ public class StandIn extends ExternalResource {
     }
 
     /**
-     * Takes the test's screens off their windows. Their ticker and carousel threads never end and
-     * go on posting to the main looper; views off a window leave those posts without effect.
+     * Takes the test's screens off their windows. Their ticker and carousel threads end only when
+     * the screen is destroyed, which most tests never do, and go on posting to the main looper;
+     * views off a window leave those posts without effect.
      */
     @Override
     protected void after() {
@@ -82,6 +83,12 @@ public class StandIn extends ExternalResource {
             }
         }
         return code;
+    }
+
+    /** Runs the main looper for that long, as the app's threads post to it. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds, as the app's requests answer. */

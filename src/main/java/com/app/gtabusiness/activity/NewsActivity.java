@@ -188,12 +188,13 @@ public class NewsActivity extends BaseActivity {
     }
 
     /**
-     * Background loop that advances the ticker every Config.TICKER_INTERVAL milliseconds. The page
-     * change is posted to the main thread because views may only be touched there.
+     * Background loop that advances the ticker every Config.TICKER_INTERVAL milliseconds until the
+     * screen is destroyed. The page change is posted to the main thread because views may only be
+     * touched there.
      */
     private void startTicker() {
         new Thread(() -> {
-            while (true) {
+            while (!isDestroyed()) {
                 try {
                     Thread.sleep(Config.TICKER_INTERVAL);
                 } catch (InterruptedException e) {

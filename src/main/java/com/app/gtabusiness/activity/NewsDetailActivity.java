@@ -158,10 +158,11 @@ public class NewsDetailActivity extends BaseActivity {
         });
     }
 
-    // Cycles through the ticker pages at a fixed interval, wrapping back to the first one
+    // Cycles through the ticker pages at a fixed interval, wrapping back to the first one, until
+    // the screen is destroyed
     private void startTicker() {
         new Thread(() -> {
-            while (true) {
+            while (!isDestroyed()) {
                 try {
                     Thread.sleep(Config.TICKER_INTERVAL);
                 } catch (InterruptedException e) {

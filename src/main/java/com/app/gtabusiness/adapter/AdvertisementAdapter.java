@@ -41,8 +41,11 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<AdvertisementAdap
         final Advertisement advertisement = advertisementList.get(position);
 
         String imageUrl = advertisement.getAdImageUrl();
-        // An ad with an empty image URL gets no image, no sizing and no click handler. The URL
-        // must be non-null, because length() is called on it.
+        // A recycled row drops the previous ad's image and click handler first, so an ad with an
+        // empty image URL gets no image, no sizing and no click handler. The URL must be non-null,
+        // because length() is called on it.
+        horizontalAdapterHolder.ivAdImageUrl.setImageDrawable(null);
+        horizontalAdapterHolder.linearLayout.setOnClickListener(null);
         if (imageUrl.length() > 0) {
             // The cache key is the URL bytes Base64-encoded without padding. A non-null hit is
             // shown at once; otherwise ImageLoadTask fetches the URL into the view.

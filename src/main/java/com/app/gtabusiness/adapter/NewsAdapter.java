@@ -72,7 +72,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
         holder.tvTitle.setText(title);
 
         String imageUrl = news.getImageUrl();
-        // An empty URL starts no load and leaves the image view as it is.
+        // The previous item's picture is cleared first; an empty URL starts no load and leaves the
+        // image view empty.
+        holder.imageView.setImageDrawable(null);
         if (imageUrl.length() > 0) {
 
             // Cached bitmaps are keyed by the Base64 form of the image URL

@@ -35,6 +35,7 @@ public class Advertisement extends AppCompatImageView {
 
         // A non-positive key leaves the view empty and makes no request.
         int key = a.getInt(a.getIndex(0), 0);
+        a.recycle();
         if(key > 0){
             loadAd(key);
         }
@@ -48,11 +49,11 @@ public class Advertisement extends AppCompatImageView {
 
         new UserModel(response -> {
 
-            if(response != null && response.getObj() != null){
+            // An empty list for the position leaves the view empty
+            if(response != null && response.getObj() != null && !((ArrayList) response.getObj()).isEmpty()){
                 ArrayList<com.app.gtabusiness.pojo.Advertisement> ads = (ArrayList<com.app.gtabusiness.pojo.Advertisement>) response.getObj();
 
-                // Only the first ad in the response is shown; the list is expected to be
-                // non-empty.
+                // Only the first ad in the response is shown.
                 com.app.gtabusiness.pojo.Advertisement ad = ads.get(0);
 
                 new ImageLoadTask(ad.getAdImageUrl(), Advertisement.this).execute();

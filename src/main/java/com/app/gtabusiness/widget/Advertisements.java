@@ -21,8 +21,11 @@ import java.util.ArrayList;
  */
 public class Advertisements extends RecyclerView {
 
-    private int currentAd = 0;
-    private int maxAd = 0;
+    // Written and read by the scroll thread and the UI thread
+    private volatile int currentAd = 0;
+    private volatile int maxAd = 0;
+    // Set once the scroll chain has started
+    private boolean scrolling = false;
 
     public Advertisements(Context context) {
         super(context);
@@ -35,6 +38,7 @@ public class Advertisements extends RecyclerView {
         TypedArray a=context.obtainStyledAttributes(attrs, R.styleable.Advertisement);
 
         int key = a.getInt(a.getIndex(0), 0);
+        a.recycle();
         if(key > 0){
             loadAd(key);
         }
@@ -87,12 +91,17 @@ public class Advertisements extends RecyclerView {
         }, UserModel.ADVERTISEMENT).getAdvertisement(key);
 
 
-        // Starts before the response arrives; while maxAd is 0 the position stays at 0.
-        scroll();
+        // Starts before the response arrives; while maxAd is 0 the position stays at 0. A later
+        // load keeps the one chain already running.
+        if (!scrolling) {
+            scrolling = true;
+            scroll();
+        }
 
     }
 
-    // Advances to the next ad every 3 seconds, wrapping around to the first one
+    // Advances to the next ad every 3 seconds, wrapping around to the first one, until the screen
+    // is destroyed
     private void scroll() {
 
         new Thread(() -> {
@@ -114,7 +123,9 @@ public class Advertisements extends RecyclerView {
             ((Activity) getContext()).runOnUiThread(() ->
                     scrollToPosition(currentAd));
 
-            scroll();
+            if (!((Activity) getContext()).isDestroyed()) {
+                scroll();
+            }
 
         }).start();
     }

@@ -110,6 +110,23 @@ public class NewsDetailActivityTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(adTarget, view.getDataString());
+
+        controller.pause().stop().destroy();
+        assertStops(ticker);
+    }
+
+    /** Lets a tick under way land, then sees the ticker of a destroyed screen stay put. */
+    static void assertStops(ViewPager2 ticker) {
+        StandIn.idle(Config.TICKER_INTERVAL * 3 / 2);
+        int[] moves = {0};
+        ticker.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                moves[0]++;
+            }
+        });
+        StandIn.idle(3 * Config.TICKER_INTERVAL);
+        assertEquals("ticker moved after its screen was destroyed", 0, moves[0]);
     }
 
     private static int shownPage(RecyclerView pages) {

@@ -1,6 +1,7 @@
 package com.app.gtabusiness.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,11 @@ public class AdvertisementTest {
     public StandIn standIn = new StandIn();
 
     @Test
-    public void showsFirstAdOfItsPositionScreenWideAndOpensItsTarget() {
+    public void showsFirstAdOfItsPositionScreenWideAndOpensItsTargetAndNoneOfAnEmptyPosition() {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // A position without ads, asked first, leaves its view empty
+        Advertisement none = new Advertisement(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.id, "16").build());
         Advertisement ad = new Advertisement(activity,
                 Robolectric.buildAttributeSet().addAttribute(R.attr.id, "14").build());
         StandIn.waitFor(() -> ad.getDrawable() != null);
@@ -41,5 +45,6 @@ public class AdvertisementTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://immigration.example", intent.getDataString());
+        assertNull(none.getDrawable());
     }
 }
