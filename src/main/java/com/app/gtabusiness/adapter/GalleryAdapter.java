@@ -42,8 +42,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
         myViewHolder.tvTitle.setText(String.valueOf(gallery.getTitle()));
 
         String imageUrl = gallery.getThumbnail();
-        // An empty thumbnail leaves the image view as it is, but the row still gets its click
-        // handler. The thumbnail must be non-null.
+        // The previous album's thumbnail is cleared first; an empty thumbnail leaves the image view
+        // empty, but the row still gets its click handler. The thumbnail must be non-null.
+        myViewHolder.imageView.setImageDrawable(null);
         if (imageUrl.length() > 0) {
             // The cache key is the Base64 of the URL bytes without padding. On a miss,
             // ImageLoadTask fetches the thumbnail into the view.

@@ -50,8 +50,10 @@ public class GalleryImageRVAdapter extends RecyclerView.Adapter<GalleryImageRVAd
         myViewHolder.tvTitle.setText(galleryImage.getTitle());
         final String imageUrl = galleryImage.getGalleryImage();
 
-        // An empty URL leaves the image unset and the row without a click handler. The URL must be
-        // non-null.
+        // A recycled row drops the previous item's image and click handler first, so an empty URL
+        // leaves the image unset and the row without a click handler. The URL must be non-null.
+        myViewHolder.ivGalleryImage.setImageDrawable(null);
+        myViewHolder.linearLayout.setOnClickListener(null);
         if (imageUrl.length() > 0) {
             // The cache key is the Base64 of the URL bytes without padding. On a miss,
             // ImageLoadTask loads the image in the background.

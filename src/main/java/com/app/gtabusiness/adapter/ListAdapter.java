@@ -77,9 +77,10 @@ public class ListAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // An empty query returns results with null values. publishResults turns that into an
-            // empty list, so clearing the query shows no rows.
+            // An empty query returns the full list, so clearing the query shows every row again.
             if (constraint.toString().length() == 0) {
+                results.count = mStringFilterList.size();
+                results.values = mStringFilterList;
                 return results;
             } else {
                 if (constraint != null && constraint.length() > 0) {
@@ -103,8 +104,7 @@ public class ListAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Null values from an empty query become an empty list, so getCount and getView never
-            // see null.
+            // Null values become an empty list, so getCount and getView never see null.
             mData = (List<String>) results.values;
             if (mData == null) {
                 mData = new ArrayList<>();

@@ -65,9 +65,9 @@ public class TVArchiveAdapter extends RecyclerView.Adapter<TVArchiveAdapter.MyVi
         final String link = tVArchive.getLink();
         // The video id follows the "=" in the watch link
         String[] spitURL = link.split("=");
-        // For "x?v=abc" the parts are "x?v" and "abc", so the id is "abc". A link with no "=" has
-        // no second part, and binding throws ArrayIndexOutOfBoundsException.
-        final String videoId = spitURL[1];
+        // For "x?v=abc" the parts are "x?v" and "abc", so the id is "abc". A link with no "=", such
+        // as the short "https://youtu.be/abc", has its id as the last path segment.
+        final String videoId = spitURL.length > 1 ? spitURL[1] : Uri.parse(link).getLastPathSegment();
 
         holder.tvTitle.setText(tVArchive.getTitle());
 
@@ -81,6 +81,8 @@ public class TVArchiveAdapter extends RecyclerView.Adapter<TVArchiveAdapter.MyVi
             Bitmap bitmap = ApplicationUtil.getImage(encodedImage);
 
             if (bitmap == null) {
+                // A recycled row shows no previous thumbnail while this one loads
+                holder.ivThumbnail.setImageDrawable(null);
                 ImageLoadTask imageLoadTask = new ImageLoadTask(imageUrl, holder.ivThumbnail);
                 imageLoadTask.execute();
             } else {

@@ -57,6 +57,8 @@ public class GalleryFragment extends Fragment {
         recyclerViewGallery.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerViewGallery.setAdapter(galleryAdapter);
 
+        // The list outlives the view, so a recreated view refills it rather than adding to it
+        arrGallery.clear();
         for (GalleryCategory galleryCategory : ApplicationUtil.getArrGalleryCategory()) {
             if (galleryCategory.getCategory().toLowerCase().equalsIgnoreCase(gallery)) {
                 arrGallery.addAll(galleryCategory.getGalleries());

@@ -67,6 +67,13 @@ public class GalleryTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryImageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("galleryId", 0));
+
+        // A tab whose view is destroyed and made again lists its galleries once
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            activity.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+            assertEquals(2, ((RecyclerView) f.getView()).getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -86,5 +86,10 @@ public class ServiceActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DirectoryDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(305, intent.getIntExtra("id", 0));
+
+        // Clearing the search gives every keyword back
+        search.setText("");
+        StandIn.waitFor(() -> keywords.getAdapter().getCount() != 1);
+        assertEquals(14, keywords.getAdapter().getCount());
     }
 }
