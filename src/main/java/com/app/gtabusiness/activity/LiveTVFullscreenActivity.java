@@ -59,12 +59,12 @@ public class LiveTVFullscreenActivity extends BaseActivity {
                 // scratch.
                 videoView.setVideoURI(Uri.parse(url));
                 ivPlay.setVisibility(View.INVISIBLE);
-                new Thread(new Runnable() {
+                videoView.post(new Runnable() {
                     @Override
                     public void run() {
                         videoView.start();
                     }
-                }).start();
+                });
             }
         });
 

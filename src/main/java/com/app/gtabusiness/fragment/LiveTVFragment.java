@@ -107,13 +107,13 @@ public class LiveTVFragment extends Fragment {
             public void onClick(View v) {
                 videoView.setVideoURI(Uri.parse(url));
                 ivPlay.setVisibility(View.INVISIBLE);
-                Thread playerThread = new Thread() {
+                Runnable startPlayer = new Runnable() {
                     @Override
                     public void run() {
                         videoView.start();
                     }
                 };
-                playerThread.start();
+                videoView.post(startPlayer);
             }
         });
 

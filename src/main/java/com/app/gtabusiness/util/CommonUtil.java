@@ -253,8 +253,8 @@ public class CommonUtil {
         mView.draw(page.getCanvas());
 
         pdfDocument.finishPage(page);
-        try {
-            pdfDocument.writeTo(getOutputStream(context));
+        try (OutputStream outputStream = getOutputStream(context)) {
+            pdfDocument.writeTo(outputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
