@@ -32,7 +32,7 @@ import com.app.gtabusiness.pojo.Response;
 import com.app.gtabusiness.util.ApplicationUtil;
 import com.app.gtabusiness.util.ExtendedViewPager;
 import com.app.gtabusiness.util.ImageLoadTask;
-import com.app.gtabusiness.util.TouchImageView2;
+import com.app.gtabusiness.util.TouchImageView;
 
 import java.util.ArrayList;
 
@@ -181,7 +181,7 @@ public class GalleryImagePreviewActivity extends AppCompatActivity {
 
         @Override
         public View instantiateItem(ViewGroup container, int position) {
-            TouchImageView2 img = new TouchImageView2(container.getContext());
+            TouchImageView img = new TouchImageView(container.getContext());
             // The logo stays visible when the URL is empty and until an uncached image finishes
             // loading.
             img.setImageResource(R.drawable.logo);

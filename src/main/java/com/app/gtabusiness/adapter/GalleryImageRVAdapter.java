@@ -17,12 +17,12 @@ import com.app.gtabusiness.activity.ImagePreview;
 import com.app.gtabusiness.pojo.GalleryImage;
 import com.app.gtabusiness.util.ApplicationUtil;
 import com.app.gtabusiness.util.ImageLoadTask;
-import com.app.gtabusiness.util.TouchImageView2;
+import com.app.gtabusiness.util.TouchImageView;
 
 import java.util.ArrayList;
 
 /**
- * Shows gallery images in TouchImageView2 views. Tapping a row opens ImagePreview for that image.
+ * Shows gallery images in TouchImageView views. Tapping a row opens ImagePreview for that image.
  */
 public class GalleryImageRVAdapter extends RecyclerView.Adapter<GalleryImageRVAdapter.MyViewHolder> {
 
@@ -45,7 +45,7 @@ public class GalleryImageRVAdapter extends RecyclerView.Adapter<GalleryImageRVAd
         final GalleryImage galleryImage = galleryImageList.get(i);
 
         // Asks the image's parent not to intercept touch events, so touch gestures reach the
-        // TouchImageView2.
+        // TouchImageView.
         myViewHolder.ivGalleryImage.getParent().requestDisallowInterceptTouchEvent(true);
         myViewHolder.tvTitle.setText(galleryImage.getTitle());
         final String imageUrl = galleryImage.getGalleryImage();
@@ -83,14 +83,14 @@ public class GalleryImageRVAdapter extends RecyclerView.Adapter<GalleryImageRVAd
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private LinearLayout linearLayout;
-        private TouchImageView2 ivGalleryImage;
+        private TouchImageView ivGalleryImage;
         private TextView tvTitle;
 
         public MyViewHolder(View view) {
             super(view);
             linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
             tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            ivGalleryImage = (TouchImageView2) view.findViewById(R.id.ivGalleryImage);
+            ivGalleryImage = (TouchImageView) view.findViewById(R.id.ivGalleryImage);
         }
     }
 }

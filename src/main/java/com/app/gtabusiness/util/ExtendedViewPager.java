@@ -23,7 +23,7 @@ public class ExtendedViewPager extends ViewPager {
     protected boolean canScroll(View view, boolean checkV, int dx, int x, int y) {
         if (view instanceof TouchImageView) {
             // Delegate current horizontal scroll event to inner image view
-            return ((TouchImageView2) view).canScrollHorizontallyFroyo(-dx);
+            return ((TouchImageView) view).canScrollHorizontallyFroyo(-dx);
         } else {
             return super.canScroll(view, checkV, dx, x, y);
         }
