@@ -171,7 +171,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void setProfilePic(){
-        Bitmap profileBitmap = StorageUtil.getBimap(this, UserModel.getProfilePicFileName());
+        Bitmap profileBitmap = StorageUtil.getBitmap(this, UserModel.getProfilePicFileName());
         if(profileBitmap != null){
             ivProfilePic.setImageBitmap(profileBitmap);
         }

@@ -26,7 +26,7 @@ public class StorageUtil {
     /**
      * Returns null when no such file was saved.
      */
-    public static Bitmap getBimap(Context context, String fileName) {
+    public static Bitmap getBitmap(Context context, String fileName) {
         File file = new File(context.getFilesDir(), fileName);
         if (!file.exists()) {
             return null;
