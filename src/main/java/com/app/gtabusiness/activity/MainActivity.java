@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements BreakingNewsFragment.N
      * news items, one fragment per item.
      */
     private void getBreakingNewsVP() {
-        recyclerViewBreakingNews = (RecyclerView) findViewById(R.id.recyclerViewBreakingNews);
+        recyclerViewBreakingNews = findViewById(R.id.recyclerViewBreakingNews);
         recyclerViewBreakingNews.setVisibility(View.GONE);
 
         viewPager = findViewById(R.id.viewPager);
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements BreakingNewsFragment.N
         // The adapter shares arrBreakingNews. The callback refills that list in place and then
         // notifies the adapter.
         breakingNewsAdapter = new BreakingNewsAdapter(this, arrBreakingNews);
-        recyclerViewBreakingNews = (RecyclerView) findViewById(R.id.recyclerViewBreakingNews);
+        recyclerViewBreakingNews = findViewById(R.id.recyclerViewBreakingNews);
         recyclerViewBreakingNews.setLayoutManager(layoutManager);
         recyclerViewBreakingNews.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         recyclerViewBreakingNews.setAdapter(breakingNewsAdapter);

@@ -66,7 +66,7 @@ public class NewsActivity extends BaseActivity {
         setupToolbar();
 
         tvLanguage = findViewById(R.id.tvLanguage);
-        viewPagerTicker = (ViewPager2) findViewById(R.id.viewPager);
+        viewPagerTicker = findViewById(R.id.viewPager);
         adFirst = findViewById(R.id.adFirst);
 
         // The "language" extra must be present. Any value other than "english", ignoring case, is
@@ -141,7 +141,7 @@ public class NewsActivity extends BaseActivity {
     }
 
     private void showTopNews() {
-        gvTopNews = (ExpandableHeightGridView) findViewById(R.id.tvTopNews);
+        gvTopNews = findViewById(R.id.tvTopNews);
         topNewsAdapter = new TopNewsAdapter(this, topNews, language);
         gvTopNews.setAdapter(topNewsAdapter);
         gvTopNews.setExpanded(true);
@@ -150,7 +150,7 @@ public class NewsActivity extends BaseActivity {
     private void showNews() {
         newsAdapter = new NewsAdapter(this, arrNews, language);
 
-        recyclerViewNews = (RecyclerView) findViewById(R.id.recyclerViewNews);
+        recyclerViewNews = findViewById(R.id.recyclerViewNews);
         recyclerViewNews.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerViewNews.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerViewNews.setAdapter(newsAdapter);

@@ -45,10 +45,10 @@ public class NewsDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_news_detail);
         setupToolbar();
 
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvDescription1 = (TextView) findViewById(R.id.tvDescription1);
-        tvDescription2 = (TextView) findViewById(R.id.tvDescription2);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvDescription1 = findViewById(R.id.tvDescription1);
+        tvDescription2 = findViewById(R.id.tvDescription2);
+        imageView = findViewById(R.id.imageView);
         viewPagerTicker = findViewById(R.id.viewPager);
         adFirst = findViewById(R.id.adFirst);
         webView = findViewById(R.id.webView);

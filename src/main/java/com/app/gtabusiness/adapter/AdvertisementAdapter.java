@@ -110,8 +110,8 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<AdvertisementAdap
 
         public MyViewHolder(View view) {
             super(view);
-            linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
-            ivAdImageUrl = (ImageView) view.findViewById(R.id.ivAdImageUrl);
+            linearLayout = view.findViewById(R.id.linearLayout);
+            ivAdImageUrl = view.findViewById(R.id.ivAdImageUrl);
         }
     }
 }

@@ -88,9 +88,9 @@ public class BreakingNewsAdapter extends RecyclerView.Adapter<BreakingNewsAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            llBreakingNews = (LinearLayout) view.findViewById(R.id.llBreakingNews);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            llBreakingNews = view.findViewById(R.id.llBreakingNews);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            imageView = view.findViewById(R.id.imageView);
         }
     }
 }

@@ -62,11 +62,11 @@ public class DashboardCategoryAdapter extends BaseAdapter {
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), dashboardCategory.getImage());
         final String title = dashboardCategory.getText();
 
-        ImageView imageView = (ImageView) item1.findViewById(R.id.ivImage);
+        ImageView imageView = item1.findViewById(R.id.ivImage);
         Bitmap roundedIcon = ImageHelper.getRoundedCornerBitmap(icon, 100);
         imageView.setImageBitmap(roundedIcon);
 
-        TextView tvTitle = (TextView) item1.findViewById(R.id.tvTitle);
+        TextView tvTitle = item1.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
 
         item1.setOnClickListener(new View.OnClickListener() {

@@ -55,7 +55,7 @@ public class GTACategoryAdapter extends BaseAdapter {
         final GTACategory gTACategory = gTACategoryList.get(position);
         String title = gTACategory.getGTACategory();
 
-        TextView tvTitle = (TextView) item1.findViewById(R.id.tvGTACategory);
+        TextView tvTitle = item1.findViewById(R.id.tvGTACategory);
         tvTitle.setText(title);
 
         item1.setOnClickListener(new View.OnClickListener() {

@@ -87,9 +87,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            linearLayout = view.findViewById(R.id.linearLayout);
+            imageView = view.findViewById(R.id.imageView);
+            tvTitle = view.findViewById(R.id.tvTitle);
         }
     }
 }

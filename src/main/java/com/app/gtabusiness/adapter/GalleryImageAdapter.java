@@ -61,9 +61,9 @@ public class GalleryImageAdapter extends BaseAdapter {
 
         final GalleryImage galleryImage = galleryImages.get(position);
 
-        LinearLayout llGallery = (LinearLayout) view.findViewById(R.id.linearLayout);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-        TextView textView = (TextView) view.findViewById(R.id.textView);
+        LinearLayout llGallery = view.findViewById(R.id.linearLayout);
+        ImageView imageView = view.findViewById(R.id.imageView);
+        TextView textView = view.findViewById(R.id.textView);
         textView.setText(galleryImage.getTitle());
         final String imageUrl = galleryImage.getGalleryImage();
 

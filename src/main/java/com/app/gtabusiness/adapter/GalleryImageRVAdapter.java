@@ -88,9 +88,9 @@ public class GalleryImageRVAdapter extends RecyclerView.Adapter<GalleryImageRVAd
 
         public MyViewHolder(View view) {
             super(view);
-            linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            ivGalleryImage = (TouchImageView) view.findViewById(R.id.ivGalleryImage);
+            linearLayout = view.findViewById(R.id.linearLayout);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            ivGalleryImage = view.findViewById(R.id.ivGalleryImage);
         }
     }
 }

@@ -55,9 +55,9 @@ public class ListAdapter extends BaseAdapter implements Filterable {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false);
-        TextView stringName = (TextView) convertView.findViewById(R.id.stringName);
+        TextView stringName = convertView.findViewById(R.id.stringName);
         stringName.setText(mData.get(position));
-        LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.linearLayout);
+        LinearLayout linearLayout = convertView.findViewById(R.id.linearLayout);
         // mData is read when the tap happens, so the string reported is the one in the list shown
         // at that time.
         linearLayout.setOnClickListener(view -> onSelectListener.onSelect(mData.get(position)));
