@@ -101,7 +101,6 @@ public class NewsDetailActivity extends BaseActivity {
         String title = news.getTitle() + " | " + news.getDate();
         tvTitle.setText(title);
         tvDescription1.setVisibility(View.GONE);
-        news.getContent();
         String url = news.getImageUrl();
         if (url.length() > 0) {
             String imageName = android.util.Base64.encodeToString(url.getBytes(), android.util.Base64.NO_PADDING);

@@ -69,7 +69,6 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<AdvertisementAdap
             DisplayMetrics displayMetrics = new DisplayMetrics();
 
             ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height1 = displayMetrics.heightPixels;
             int width1 = displayMetrics.widthPixels;
 
             // Throws NumberFormatException if anything besides "px" surrounds the digits.

@@ -135,16 +135,14 @@ public class LiveTVFragment extends Fragment {
                 viewHolder.setVisibility(View.GONE);
                 llVideo.setVisibility(View.VISIBLE);
 
-                final MediaPlayer mp = mediaPlayer;
-
                 ivMCMute.setOnClickListener(v -> {
-                    mp.setVolume(0, 0);
+                    mediaPlayer.setVolume(0, 0);
                     ivMCMute.setVisibility(View.GONE);
                     ivMCUnmute.setVisibility(View.VISIBLE);
                 });
 
                 ivMCUnmute.setOnClickListener(v -> {
-                    mp.setVolume(1, 1);
+                    mediaPlayer.setVolume(1, 1);
                     ivMCUnmute.setVisibility(View.GONE);
                     ivMCMute.setVisibility(View.VISIBLE);
                 });
@@ -154,7 +152,7 @@ public class LiveTVFragment extends Fragment {
                     public void onSeekComplete(MediaPlayer mediaPlayer) {
                         Log.d("LiveTVFragment", "onSeekComplete() current pos : " + mediaPlayer.getCurrentPosition());
                         SystemClock.sleep(200);
-                        mp.start();
+                        mediaPlayer.start();
                     }
                 });
             }

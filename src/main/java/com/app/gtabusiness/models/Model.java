@@ -107,7 +107,6 @@ public class Model extends AsyncTask<Object, Void, Object> {
     }
 
     public void post(String url, ContentValues params) {
-        ApplicationUtil.getContext();
         if (new CommonUtil().isNetworkConnected()) {
             this.params = params;
             requestType = 1;

@@ -44,9 +44,8 @@ public class CommonUtil {
      * ANDROID_ID can be null. It survives app restarts but can change after a factory reset.
      */
     public static String getDeviceId(Context context) {
-        String android_id = Settings.Secure.getString(context.getContentResolver(),
+        return Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return android_id;
     }
 
     /**
@@ -156,8 +155,7 @@ public class CommonUtil {
      * are neither padded nor checked.
      */
     public static String getDate(String day, String month, String year, String hour, String minute, String seconds) {
-        String createdOn = month + "/" + day + "/" + year + " " + hour + ":" + minute + ":" + seconds;
-        return createdOn;
+        return month + "/" + day + "/" + year + " " + hour + ":" + minute + ":" + seconds;
     }
 
     /**
@@ -167,9 +165,8 @@ public class CommonUtil {
     public static Bitmap rotateImage(Bitmap btmp, float angle) {
         Matrix m = new Matrix();
         m.postRotate(angle);
-        Bitmap rotateImg = Bitmap.createBitmap(btmp, 0, 0, btmp.getWidth(), btmp.getHeight(),
+        return Bitmap.createBitmap(btmp, 0, 0, btmp.getWidth(), btmp.getHeight(),
                 m, true);
-        return rotateImg;
     }
 
     /**

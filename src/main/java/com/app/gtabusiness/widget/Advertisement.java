@@ -67,7 +67,6 @@ public class Advertisement extends AppCompatImageView {
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                int height1 = displayMetrics.heightPixels;
                 int width1 = displayMetrics.widthPixels;
 
                 Integer.parseInt(width.replace("px", ""));
