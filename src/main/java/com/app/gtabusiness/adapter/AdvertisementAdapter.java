@@ -69,14 +69,14 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<AdvertisementAdap
             DisplayMetrics displayMetrics = new DisplayMetrics();
 
             ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int width1 = displayMetrics.widthPixels;
+            int screenWidth = displayMetrics.widthPixels;
 
             // Throws NumberFormatException if anything besides "px" surrounds the digits.
             Integer imageWidth = Integer.parseInt(width.replace("px", ""));
             Integer imageHeight = Integer.parseInt(height.replace("px", ""));
 
             // The row is the full display width in pixels; its height follows the image content.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width1, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             horizontalAdapterHolder.ivAdImageUrl.setLayoutParams(layoutParams);
 
             horizontalAdapterHolder.linearLayout.setOnClickListener(v -> {
@@ -84,8 +84,8 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<AdvertisementAdap
                     // Only targets starting with "http" open, which covers "https" too. Other or
                     // null targets make the tap do nothing.
                     if (advertisement.getAdTargetUrl().startsWith("http")) {
-                        Intent In = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisement.getAdTargetUrl()));
-                        context.startActivity(In);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisement.getAdTargetUrl()));
+                        context.startActivity(intent);
                     }
                 }
             });

@@ -55,21 +55,21 @@ public class DashboardCategoryAdapter extends BaseAdapter {
         // A fresh row is inflated on every call and convertView is ignored, so nothing carries
         // over from a recycled row.
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View item1 = layoutInflater.inflate(R.layout.item_dashboard_category, parent, false);
+        View item = layoutInflater.inflate(R.layout.item_dashboard_category, parent, false);
 
         final DashboardCategory dashboardCategory = dashboardCategories.get(position);
         // getImage() is used as a drawable resource id.
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), dashboardCategory.getImage());
         final String title = dashboardCategory.getText();
 
-        ImageView imageView = item1.findViewById(R.id.ivImage);
+        ImageView imageView = item.findViewById(R.id.ivImage);
         Bitmap roundedIcon = ImageHelper.getRoundedCornerBitmap(icon, 100);
         imageView.setImageBitmap(roundedIcon);
 
-        TextView tvTitle = item1.findViewById(R.id.tvTitle);
+        TextView tvTitle = item.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
 
-        item1.setOnClickListener(new View.OnClickListener() {
+        item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = dashboardCategory.getUrl();
@@ -103,6 +103,6 @@ public class DashboardCategoryAdapter extends BaseAdapter {
             }
         });
 
-        return item1;
+        return item;
     }
 }

@@ -50,15 +50,15 @@ public class GTACategoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Every call inflates a new row, and convertView is not reused.
-        View item1 = layoutInflater.inflate(R.layout.item_gtacategory, parent, false);
+        View item = layoutInflater.inflate(R.layout.item_gtacategory, parent, false);
 
         final GTACategory gTACategory = gTACategoryList.get(position);
         String title = gTACategory.getGTACategory();
 
-        TextView tvTitle = item1.findViewById(R.id.tvGTACategory);
+        TextView tvTitle = item.findViewById(R.id.tvGTACategory);
         tvTitle.setText(title);
 
-        item1.setOnClickListener(new View.OnClickListener() {
+        item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ServiceActivity.class);
@@ -68,6 +68,6 @@ public class GTACategoryAdapter extends BaseAdapter {
             }
         });
 
-        return item1;
+        return item;
     }
 }

@@ -64,10 +64,10 @@ public class TVArchiveAdapter extends RecyclerView.Adapter<TVArchiveAdapter.MyVi
 
         final String link = tVArchive.getLink();
         // The video id follows the "=" in the watch link
-        String[] spitURL = link.split("=");
+        String[] splitURL = link.split("=");
         // For "x?v=abc" the parts are "x?v" and "abc", so the id is "abc". A link with no "=", such
         // as the short "https://youtu.be/abc", has its id as the last path segment.
-        final String videoId = spitURL.length > 1 ? spitURL[1] : Uri.parse(link).getLastPathSegment();
+        final String videoId = splitURL.length > 1 ? splitURL[1] : Uri.parse(link).getLastPathSegment();
 
         holder.tvTitle.setText(tVArchive.getTitle());
 

@@ -10,27 +10,27 @@ public class Downloader {
 
 
     /**
-     * The directory parameter must be a file path, and that file is overwritten with the response
-     * body. Any failure, including an HTTP error, is only printed, and the file is deleted.
+     * The file is overwritten with the response body. Any failure, including an HTTP error, is
+     * only printed, and the file is deleted.
      */
-    public static void DownloadFile(String fileURL, File directory) {
+    public static void DownloadFile(String fileURL, File file) {
 
-        try (FileOutputStream f = new FileOutputStream(directory)) {
+        try (FileOutputStream f = new FileOutputStream(file)) {
 
             URL u = new URL(fileURL);
             HttpURLConnection c = (HttpURLConnection) u.openConnection();
             try (InputStream in = c.getInputStream()) {
 
                 byte[] buffer = new byte[1024];
-                int len1 = 0;
+                int len = 0;
                 // read returns -1 at the end of the stream, which ends the loop.
-                while ((len1 = in.read(buffer)) > 0) {
-                    f.write(buffer, 0, len1);
+                while ((len = in.read(buffer)) > 0) {
+                    f.write(buffer, 0, len);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            directory.delete();
+            file.delete();
         }
     }
 

@@ -67,24 +67,24 @@ public class Advertisement extends AppCompatImageView {
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                int width1 = displayMetrics.widthPixels;
+                int screenWidth = displayMetrics.widthPixels;
 
                 Integer.parseInt(width.replace("px", ""));
                 Integer.parseInt(height.replace("px", ""));
 
-                Log.d("mytag", width1+" - screen_width");
-                ViewGroup.LayoutParams parms;
+                Log.d("mytag", screenWidth+" - screen_width");
+                ViewGroup.LayoutParams layoutParams;
 
                 // Fixed 3750x600 banner, scaled down to the screen width when wider than the screen
-                if(3750 < width1){
-                    parms = new LinearLayout.LayoutParams(3750, 600);
+                if(3750 < screenWidth){
+                    layoutParams = new LinearLayout.LayoutParams(3750, 600);
                 }else{
                     // Height keeps the 600:3750 ratio; a 1080-pixel screen gives 1080 * 0.16 =
                     // 172.8, truncated to 172.
-                    parms = new LinearLayout.LayoutParams(width1, (int)(width1 * ((float) 600 / 3750)));
+                    layoutParams = new LinearLayout.LayoutParams(screenWidth, (int)(screenWidth * ((float) 600 / 3750)));
                 }
 
-                setLayoutParams(parms);
+                setLayoutParams(layoutParams);
 
                 // Clicks only open a target whose URL starts with "http"; other targets are
                 // ignored.
