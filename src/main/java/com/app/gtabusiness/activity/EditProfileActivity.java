@@ -97,9 +97,9 @@ public class EditProfileActivity extends BaseActivity {
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
                         if(item == 0){
-                            SharedPreferences editor = getSharedPreferences(Config.MY_PREFS_NAME, MODE_PRIVATE);
-                            editor.edit().remove("email").commit();
-                            editor.edit().remove("password").commit();
+                            SharedPreferences prefs = getSharedPreferences(Config.MY_PREFS_NAME, MODE_PRIVATE);
+                            prefs.edit().remove("email").commit();
+                            prefs.edit().remove("password").commit();
                             ApplicationUtil.setUser(null);
 
                             Intent intent = new Intent(EditProfileActivity.this, LoginActivity.class);

@@ -31,9 +31,9 @@ public class GalleryImageAdapter extends BaseAdapter {
     private ArrayList<GalleryImage> galleryImages;
     private int galleryId = 0;
 
-    public GalleryImageAdapter(Context context, ArrayList<GalleryImage> galleryImage, int galleryId) {
+    public GalleryImageAdapter(Context context, ArrayList<GalleryImage> galleryImages, int galleryId) {
         this.context = context;
-        this.galleryImages = galleryImage;
+        this.galleryImages = galleryImages;
         this.galleryId = galleryId;
     }
 

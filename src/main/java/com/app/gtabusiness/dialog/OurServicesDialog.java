@@ -15,7 +15,7 @@ public class OurServicesDialog extends DialogFragment {
     private String services = "";
 
     @Override
-    public Dialog onCreateDialog(Bundle args) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_our_services, null);
         services = getArguments().getString("services");
 

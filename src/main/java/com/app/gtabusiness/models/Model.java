@@ -201,8 +201,8 @@ public class Model extends AsyncTask<Object, Void, Object> {
             //Create output stream
             OutputStream os = conn.getOutputStream();
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-            String Params = params != null ? getQuery(params) : "";
-            writer.write(Params);
+            String query = params != null ? getQuery(params) : "";
+            writer.write(query);
             writer.flush();
             writer.close();
             os.close();

@@ -232,7 +232,7 @@ public class CommonUtil {
         int displayWidth = metrics.widthPixels;
         // The page height is fixed at 2000 while the width follows the screen, so content below
         // 2000 px is cut off.
-        int A4_height = 2000;
+        int pageHeight = 2000;
 
         // These attributes set document defaults; the page size actually used comes from pageInfo.
         final PrintAttributes printAttributes = new PrintAttributes.Builder()
@@ -242,7 +242,7 @@ public class CommonUtil {
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
 
         PrintedPdfDocument pdfDocument = new PrintedPdfDocument(context, printAttributes);
-        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(displayWidth, A4_height, 1).create();
+        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(displayWidth, pageHeight, 1).create();
         PdfDocument.Page page = pdfDocument.startPage(pageInfo);
 
         // The view draws at its current layout size, so a view that has not been laid out yet
@@ -313,10 +313,10 @@ public class CommonUtil {
         // Without this grant the viewer app cannot read a file in this app's private storage.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        Intent activity = Intent.createChooser(intent, "Open File");
+        Intent chooser = Intent.createChooser(intent, "Open File");
 
         try {
-            context.startActivity(activity);
+            context.startActivity(chooser);
         } catch (ActivityNotFoundException e) {
             // no app available to open the PDF
         }

@@ -45,8 +45,8 @@ public class Advertisements extends RecyclerView {
 
     }
 
-    public void setAdPositionId(int adId){
-        loadAd(adId);
+    public void setAdPositionId(int positionId){
+        loadAd(positionId);
     }
 
     private void loadAd(int key) {
